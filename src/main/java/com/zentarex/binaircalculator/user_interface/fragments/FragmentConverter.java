@@ -1,0 +1,145 @@
+package com.zentarex.binaircalculator.user_interface.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.zentarex.binaircalculator.R;
+import com.zentarex.binaircalculator.applications.converters.NumberConverter;
+import com.zentarex.binaircalculator.copy_paste.ICopyPaste;
+import com.zentarex.binaircalculator.copy_paste.MyClipboard;
+import com.zentarex.binaircalculator.user_interface.ShortToast;
+import com.zentarex.binaircalculator.user_interface.display.Display;
+import com.zentarex.binaircalculator.user_interface.display.IDisplay;
+import com.zentarex.binaircalculator.user_interface.keyboard.INumberKeyboardWithDecimal;
+import com.zentarex.binaircalculator.user_interface.keyboard.NumberKeyboardWithDecimal;
+import com.zentarex.binaircalculator.utility.MyPreferences;
+
+/**
+ * Converter screen. One number typed in the selected system is shown in binary, octal, decimal and
+ * hexadecimal.
+ */
+public class FragmentConverter extends Fragment implements IDisplay, INumberKeyboardWithDecimal, ICopyPaste {
+    private MyPreferences preferences;
+    private NumberConverter numberConverter;
+    private Display display;
+    private NumberKeyboardWithDecimal numberKeyboardWithDecimal;
+    private ShortToast shortToast;
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup ViewGroup, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_converter, ViewGroup, false);
+
+        preferences = new MyPreferences(getContext());
+        shortToast = new ShortToast(getContext());
+
+        String preferenceKey = getString(R.string.pref_conv_precision);
+        String defaultValue = getString(R.string.pref_conv_precision_def);
+
+        // The key "SelectedDisplay" is separate from the calculator's key, so each screen
+        // remembers its own number system. The default is 2.
+        int selectedDisplay = preferences.getIntPreferences("SelectedDisplay", 2);
+        // Precision is a string preference, so a non-integer stored value throws
+        // NumberFormatException.
+        int precision = Integer.valueOf(preferences.getStringPreferences(preferenceKey, defaultValue));
+        numberConverter = new NumberConverter(selectedDisplay, precision);
+
+        numberKeyboardWithDecimal = new NumberKeyboardWithDecimal(rootView, selectedDisplay);
+        numberKeyboardWithDecimal.addListener(this);
+
+        display = new Display(rootView, selectedDisplay);
+        display.addListener(this);
+
+        updateTextOnDisplay();
+
+        return rootView;
+    }
+
+
+    @Override
+    public void numberSystemChanged(int newNumberSystem) {
+        numberConverter.setNumberSystem(newNumberSystem);
+        numberKeyboardWithDecimal.setNumberSystem(newNumberSystem);
+
+        preferences.setIntPreferences("SelectedDisplay", newNumberSystem);
+    }
+
+
+    @Override
+    public void pressedDot() {
+        numberConverter.add('.');
+        updateTextOnDisplay();
+    }
+
+
+    @Override
+    public void pressedNumber(char nr) {
+        numberConverter.add(nr);
+        updateTextOnDisplay();
+    }
+
+
+    @Override
+    public void pressedRemove() {
+        numberConverter.remove();
+        updateTextOnDisplay();
+    }
+
+
+    @Override
+    public void pressedClear() {
+        numberConverter.clear();
+        updateTextOnDisplay();
+    }
+
+
+    private void updateTextOnDisplay() {
+        String binary_string = numberConverter.getBinaryRepresentation();
+        String octal_string = numberConverter.getOctalRepresentation();
+        String decimal_string = numberConverter.getDecimalRepresentation();
+        String hexadecimal_string = numberConverter.getHexadecimalRepresentation();
+
+        display.updateText(binary_string, octal_string, decimal_string, hexadecimal_string);
+    }
+
+
+    @Override
+    public void copy() {
+        MyClipboard clipboard = new MyClipboard(getContext());
+        // The raw input is copied, not a converted representation.
+        clipboard.setText(numberConverter.getRawInput());
+    }
+
+
+    @Override
+    public void paste() {
+        MyClipboard clipboard = new MyClipboard(getContext());
+        String number = clipboard.getText();
+
+        if (number != null) {
+            try {
+                // A paste replaces the input instead of appending to it. If add throws, the
+                // earlier input has already been cleared.
+                numberConverter.clear();
+                numberConverter.add(number);
+            } catch(RuntimeException error) {
+                // The match is on the exact message text thrown by NumberConverter. Any other
+                // message shows the generic error.
+                if (error.getMessage().equals("Invalid input.")) {
+                    shortToast.setText(getString(R.string.invalid_input));
+                    shortToast.show();
+                } else {
+                    shortToast.setText(getString(R.string.error));
+                    shortToast.show();
+                }
+            }
+            // This is outside the try, so the display also reflects the state left by a rejected
+            // paste.
+            updateTextOnDisplay();
+        }
+    }
+}
