@@ -1,0 +1,5 @@
+package com.zentarex.binaircalculator.user_interface.keyboard;
+
+public interface INumberKeyboardWithDecimal extends INumberKeyboard {
+    void pressedDot();
+}
