@@ -39,7 +39,7 @@ public class FragmentCalculatorTest extends AppTest {
         assertEquals("Division by zero", ShadowToast.getTextOfLatestToast());
         press("+=");
         assertEquals("Syntax error", ShadowToast.getTextOfLatestToast());
-        assertEquals("-2÷0+".replace('÷', '/'), text(R.id.textview_display_decimal));
+        assertEquals("-2/0+", text(R.id.textview_display_decimal));
     }
 
     @Test
