@@ -119,8 +119,12 @@ public class Calculator {
 
     /**
      * Writes every number of the input in radix; a run that is not a valid number stays as typed.
+     * The selected number system shows the input itself.
      */
     private String convert(int radix) {
+        if (radix == numberSystem) {
+            return input;
+        }
         Matcher matcher = NUMBER.matcher(input);
         StringBuffer result = new StringBuffer();
         while (matcher.find()) {

@@ -114,6 +114,9 @@ public class NumberConverter {
     }
 
     private String represent(int radix) {
+        if (radix == numberSystem) {
+            return input;
+        }
         return input.isEmpty() ? "" : format(parse(input, numberSystem), radix, precision);
     }
 }

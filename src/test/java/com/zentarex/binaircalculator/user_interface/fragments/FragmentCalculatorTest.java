@@ -28,6 +28,9 @@ public class FragmentCalculatorTest extends AppTest {
 
         click(R.id.display_decimal);
         click(R.id.button_keyboard_c);
+        press("3.+1");
+        assertEquals("3.+1", text(R.id.textview_display_decimal));
+        click(R.id.button_keyboard_c);
         press("7÷2=");
         assertEquals("3.5", text(R.id.textview_display_decimal));
         assertEquals("11.1", text(R.id.textview_display_binary));

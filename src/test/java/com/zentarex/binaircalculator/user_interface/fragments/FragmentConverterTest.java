@@ -20,6 +20,9 @@ public class FragmentConverterTest extends AppTest {
         start();
         open(R.id.nav_converter);
         click(R.id.display_decimal);
+        press("12.");
+        assertEquals("12.", text(R.id.textview_display_decimal));
+        click(R.id.button_keyboard_c);
         press("10.5");
         assertEquals("1010.1", text(R.id.textview_display_binary));
         assertEquals("12.4", text(R.id.textview_display_octal));
