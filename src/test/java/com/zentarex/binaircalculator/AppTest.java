@@ -2,6 +2,9 @@ package com.zentarex.binaircalculator;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,6 +53,12 @@ public abstract class AppTest {
     protected void click(int id) {
         activity.findViewById(id).performClick();
         idle();
+    }
+
+    /** Puts text on the clipboard and pastes it through the toolbar. */
+    protected void paste(String text) {
+        ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", text));
+        shadowOf(activity).clickMenuItem(R.id.menu_paste);
     }
 
     protected String text(int id) {

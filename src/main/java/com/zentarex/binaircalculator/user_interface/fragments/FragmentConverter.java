@@ -121,12 +121,15 @@ public class FragmentConverter extends Fragment implements IDisplay, INumberKeyb
         String number = clipboard.getText();
 
         if (number != null) {
+            String previous = numberConverter.getRawInput();
             try {
                 // A paste replaces the input instead of appending to it. If add throws, the
-                // earlier input has already been cleared.
+                // earlier input is put back.
                 numberConverter.clear();
                 numberConverter.add(number);
             } catch(RuntimeException error) {
+                numberConverter.clear();
+                numberConverter.add(previous);
                 // The match is on the exact message text thrown by NumberConverter. Any other
                 // message shows the generic error.
                 if (error.getMessage().equals("Invalid input.")) {
@@ -137,8 +140,8 @@ public class FragmentConverter extends Fragment implements IDisplay, INumberKeyb
                     shortToast.show();
                 }
             }
-            // This is outside the try, so the display also reflects the state left by a rejected
-            // paste.
+            // This is outside the try, so the display also reflects the input restored after a
+            // rejected paste.
             updateTextOnDisplay();
         }
     }

@@ -450,6 +450,8 @@ public class FragmentLogic extends Fragment implements INumberKeyboard, ICopyPas
         MyClipboard clipboard = new MyClipboard(getContext());
         String data = clipboard.getText();
         if (data != null) {
+            String previousOne = logicCalculator.getRawInputOne();
+            String previousTwo = logicCalculator.getRawInputTwo();
             try {
                 if (getSelectedInput() == INDEX_INPUT_ONE) {
                     // The input is cleared first, so a paste replaces it instead of appending. A
@@ -461,6 +463,11 @@ public class FragmentLogic extends Fragment implements INumberKeyboard, ICopyPas
                     logicCalculator.addInputTwo(data);
                 }
             } catch (RuntimeException e) {
+                // A rejected paste puts the earlier input back.
+                logicCalculator.clearInputOne();
+                logicCalculator.addInputOne(previousOne);
+                logicCalculator.clearInputTwo();
+                logicCalculator.addInputTwo(previousTwo);
                 // This message text must match exactly what LogicCalculator throws. Any other
                 // failure shows a generic error.
                 if (e.getMessage().equals("Invalid input.")) {
@@ -472,8 +479,7 @@ public class FragmentLogic extends Fragment implements INumberKeyboard, ICopyPas
                 }
 
             }
-            // The display is refreshed whether or not the paste succeeded, because the input was
-            // already cleared.
+            // The display is refreshed whether or not the paste succeeded.
             updateTextOnDisplay();
         }
     }

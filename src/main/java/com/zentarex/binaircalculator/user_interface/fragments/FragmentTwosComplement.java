@@ -130,12 +130,15 @@ public class FragmentTwosComplement extends Fragment implements IDisplay, INumbe
         MyClipboard clipboard = new MyClipboard(getContext());
         String data = clipboard.getText();
         if (data != null) {
+            String previous = twosCompConverter.getRawInput();
             try {
-                // The value is cleared first, so a paste replaces it. The display is refreshed
-                // after either outcome, because the clear has already happened.
+                // The value is cleared first, so a paste replaces it. A rejected paste puts the
+                // earlier value back, and the display is refreshed after either outcome.
                 twosCompConverter.clear();
                 twosCompConverter.add(data);
             } catch (RuntimeException e) {
+                twosCompConverter.clear();
+                twosCompConverter.add(previous);
                 if (e.getMessage().equals("Invalid input.")) {
                     shortToast.setText(getString(R.string.invalid_input));
                     shortToast.show();

@@ -40,8 +40,8 @@ public class FragmentConverterTest extends AppTest {
         shadowOf(activity).clickMenuItem(R.id.menu_paste);
         assertEquals("255", text(R.id.textview_display_decimal));
         assertEquals("11111111", text(R.id.textview_display_binary));
-        clipboard.setPrimaryClip(ClipData.newPlainText("", "1.2.3"));
-        shadowOf(activity).clickMenuItem(R.id.menu_paste);
+        paste("1.2.3");
         assertEquals("Invalid input", ShadowToast.getTextOfLatestToast());
+        assertEquals("255", text(R.id.textview_display_decimal));
     }
 }

@@ -9,6 +9,7 @@ import com.zentarex.binaircalculator.AppTest;
 import com.zentarex.binaircalculator.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class FragmentLogicTest extends AppTest {
     @Test
@@ -32,6 +33,9 @@ public class FragmentLogicTest extends AppTest {
         select(R.id.spinner_logic_number_system_out, 2);
         assertEquals("A", text(R.id.textview_logic_display_in_two_input));
         assertEquals("1", text(R.id.textview_logic_display_out_output));
+        paste("G");
+        assertEquals("Invalid input", ShadowToast.getTextOfLatestToast());
+        assertEquals("A", text(R.id.textview_logic_display_in_two_input));
 
         start();
         assertEquals(4, ((Spinner) activity.findViewById(R.id.spinner_logic_gate)).getSelectedItemPosition());

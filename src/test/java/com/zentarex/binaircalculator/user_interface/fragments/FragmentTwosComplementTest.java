@@ -33,5 +33,8 @@ public class FragmentTwosComplementTest extends AppTest {
         press("±");
         assertEquals("Value is out of bounds", ShadowToast.getTextOfLatestToast());
         assertEquals("-128", text(R.id.textview_display_decimal));
+        paste("12");
+        assertEquals("Invalid input", ShadowToast.getTextOfLatestToast());
+        assertEquals("-128", text(R.id.textview_display_decimal));
     }
 }
