@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 
@@ -68,8 +67,7 @@ public class FragmentCalculatorTest extends AppTest {
         shadowOf(activity).clickMenuItem(R.id.menu_copy);
         assertEquals("101", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        clipboard.setPrimaryClip(ClipData.newPlainText("", "12a"));
-        shadowOf(activity).clickMenuItem(R.id.menu_paste);
+        paste("12a");
         assertEquals("Invalid input", ShadowToast.getTextOfLatestToast());
 
         ShadowToast.reset();

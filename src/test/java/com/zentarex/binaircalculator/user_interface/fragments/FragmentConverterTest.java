@@ -2,11 +2,6 @@ package com.zentarex.binaircalculator.user_interface.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
 
 import com.zentarex.binaircalculator.AppTest;
 import com.zentarex.binaircalculator.R;
@@ -35,9 +30,7 @@ public class FragmentConverterTest extends AppTest {
 
         start();
         assertTrue(shown(R.id.keyboard_hexadecimal_with_decimal_point));
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText("", "FF"));
-        shadowOf(activity).clickMenuItem(R.id.menu_paste);
+        paste("FF");
         assertEquals("255", text(R.id.textview_display_decimal));
         assertEquals("11111111", text(R.id.textview_display_binary));
         paste("1.2.3");
