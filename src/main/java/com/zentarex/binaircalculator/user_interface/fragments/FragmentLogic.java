@@ -221,7 +221,7 @@ public class FragmentLogic extends Fragment implements INumberKeyboard, ICopyPas
     }
 
     private void initializeSpinnerLogicGate() {
-        Spinner spinnerLogic = (Spinner) rootView.findViewById(R.id.spinner_logic_gate);
+        Spinner spinnerLogic = rootView.findViewById(R.id.spinner_logic_gate);
         String[] strings = new String[NR_OF_LOGIC_GATES];
         strings[INDEX_AND] = getString(R.string.and);
         strings[INDEX_NAND] = getString(R.string.nand);
@@ -235,7 +235,7 @@ public class FragmentLogic extends Fragment implements INumberKeyboard, ICopyPas
 
         // The gate is stored as a spinner position, defaulting to 0 (AND). The listener is
         // attached after setSelection.
-        int selected = preferences.getIntPreferences("LogicGate", 0);
+        int selected = preferences.getIntPreferences("LogicGate", INDEX_AND);
         spinnerLogic.setSelection(selected);
 
         spinnerLogic.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -254,7 +254,7 @@ public class FragmentLogic extends Fragment implements INumberKeyboard, ICopyPas
     }
 
     private void initializeSpinnerNumberSystemInputOne() {
-        Spinner spinner = (Spinner) rootView.findViewById(R.id.spinner_logic_number_system_in_one);
+        Spinner spinner = rootView.findViewById(R.id.spinner_logic_number_system_in_one);
 
         String[] strings = getNumberSystemsArray();
         int selected = getNumberSystemInputOne();
@@ -288,7 +288,7 @@ public class FragmentLogic extends Fragment implements INumberKeyboard, ICopyPas
     }
 
     private void initializeSpinnerNumberSystemInputTwo() {
-        Spinner spinner = (Spinner) rootView.findViewById(R.id.spinner_logic_number_system_in_two);
+        Spinner spinner = rootView.findViewById(R.id.spinner_logic_number_system_in_two);
 
         String[] strings = getNumberSystemsArray();
         int selected = getNumberSystemInputTwo();
@@ -317,7 +317,7 @@ public class FragmentLogic extends Fragment implements INumberKeyboard, ICopyPas
     }
 
     private void initializeSpinnerNumberSystemOutput() {
-        Spinner spinner = (Spinner) rootView.findViewById(R.id.spinner_logic_number_system_out);
+        Spinner spinner = rootView.findViewById(R.id.spinner_logic_number_system_out);
 
         String[] strings = getNumberSystemsArray();
         int selected = getNumberSystemOutput();
@@ -524,7 +524,7 @@ public class FragmentLogic extends Fragment implements INumberKeyboard, ICopyPas
                 return INDEX_HEX;
 
             default:
-                return 0;
+                return INDEX_BIN;
         }
     }
 }
