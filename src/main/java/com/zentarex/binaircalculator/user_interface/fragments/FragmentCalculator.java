@@ -35,8 +35,8 @@ public class FragmentCalculator extends Fragment implements IDisplay, INumberKey
 
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup ViewGroup, Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.fragment_calculator, ViewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_calculator, container, false);
 
         preferences = new MyPreferences(getContext());
         shortToast = new ShortToast(getContext());
@@ -179,10 +179,10 @@ public class FragmentCalculator extends Fragment implements IDisplay, INumberKey
     private void updateTextOnDisplay() {
         String binaryEquationString = calculator.getBinaryEquation();
         String octalEquationString = calculator.getOctalEquation();
-        String decimal_equation_string = calculator.getDecimalEquation();
+        String decimalEquationString = calculator.getDecimalEquation();
         String hexadecimalEquationString = calculator.getHexadecimalEquation();
 
-        display.updateText(binaryEquationString, octalEquationString, decimal_equation_string, hexadecimalEquationString);
+        display.updateText(binaryEquationString, octalEquationString, decimalEquationString, hexadecimalEquationString);
     }
 
 

@@ -35,8 +35,8 @@ public class FragmentColor extends Fragment {
 
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup ViewGroup, Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.fragment_color, ViewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_color, container, false);
         preferences = new MyPreferences(getContext());
 
         // Get rgb colors from preferences

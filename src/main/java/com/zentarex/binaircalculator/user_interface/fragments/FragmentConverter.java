@@ -31,8 +31,8 @@ public class FragmentConverter extends Fragment implements IDisplay, INumberKeyb
 
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup ViewGroup, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_converter, ViewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_converter, container, false);
 
         preferences = new MyPreferences(getContext());
         shortToast = new ShortToast(getContext());
@@ -98,12 +98,12 @@ public class FragmentConverter extends Fragment implements IDisplay, INumberKeyb
 
 
     private void updateTextOnDisplay() {
-        String binary_string = numberConverter.getBinaryRepresentation();
-        String octal_string = numberConverter.getOctalRepresentation();
-        String decimal_string = numberConverter.getDecimalRepresentation();
-        String hexadecimal_string = numberConverter.getHexadecimalRepresentation();
+        String binaryString = numberConverter.getBinaryRepresentation();
+        String octalString = numberConverter.getOctalRepresentation();
+        String decimalString = numberConverter.getDecimalRepresentation();
+        String hexadecimalString = numberConverter.getHexadecimalRepresentation();
 
-        display.updateText(binary_string, octal_string, decimal_string, hexadecimal_string);
+        display.updateText(binaryString, octalString, decimalString, hexadecimalString);
     }
 
 
