@@ -102,13 +102,13 @@ public class NumberKeyboard {
      * null and setOnClickListener throws.
      */
     private void initializeButtonsInputBinary() {
-        Button[] s = new Button[NUMBER_OF_BUTTONS_BINARY_KEYBOARD];
+        Button[] buttons = new Button[NUMBER_OF_BUTTONS_BINARY_KEYBOARD];
         // Slot order does not matter: the character sent comes from the clicked view's id, not
         // from its position in the array.
-        s[0] = rootView.findViewById(R.id.button_keyboard_binary_1);
-        s[1] = rootView.findViewById(R.id.button_keyboard_binary_0);
+        buttons[0] = rootView.findViewById(R.id.button_keyboard_binary_1);
+        buttons[1] = rootView.findViewById(R.id.button_keyboard_binary_0);
 
-        for (Button b : s) {
+        for (Button b : buttons) {
             b.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -128,19 +128,19 @@ public class NumberKeyboard {
     }
 
     private void initializeButtonsInputDecimal() {
-        Button[] s = new Button[NUMBER_OF_BUTTONS_DECIMAL_KEYBOARD];
-        s[0] = rootView.findViewById(R.id.button_keyboard_decimal_0);
-        s[1] = rootView.findViewById(R.id.button_keyboard_decimal_1);
-        s[2] = rootView.findViewById(R.id.button_keyboard_decimal_2);
-        s[3] = rootView.findViewById(R.id.button_keyboard_decimal_3);
-        s[4] = rootView.findViewById(R.id.button_keyboard_decimal_4);
-        s[5] = rootView.findViewById(R.id.button_keyboard_decimal_5);
-        s[6] = rootView.findViewById(R.id.button_keyboard_decimal_6);
-        s[7] = rootView.findViewById(R.id.button_keyboard_decimal_7);
-        s[8] = rootView.findViewById(R.id.button_keyboard_decimal_8);
-        s[9] = rootView.findViewById(R.id.button_keyboard_decimal_9);
+        Button[] buttons = new Button[NUMBER_OF_BUTTONS_DECIMAL_KEYBOARD];
+        buttons[0] = rootView.findViewById(R.id.button_keyboard_decimal_0);
+        buttons[1] = rootView.findViewById(R.id.button_keyboard_decimal_1);
+        buttons[2] = rootView.findViewById(R.id.button_keyboard_decimal_2);
+        buttons[3] = rootView.findViewById(R.id.button_keyboard_decimal_3);
+        buttons[4] = rootView.findViewById(R.id.button_keyboard_decimal_4);
+        buttons[5] = rootView.findViewById(R.id.button_keyboard_decimal_5);
+        buttons[6] = rootView.findViewById(R.id.button_keyboard_decimal_6);
+        buttons[7] = rootView.findViewById(R.id.button_keyboard_decimal_7);
+        buttons[8] = rootView.findViewById(R.id.button_keyboard_decimal_8);
+        buttons[9] = rootView.findViewById(R.id.button_keyboard_decimal_9);
 
-        for (Button b : s) {
+        for (Button b : buttons) {
             b.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -184,18 +184,18 @@ public class NumberKeyboard {
     }
 
     private void initializeButtonsInputOctal() {
-        Button[] s = new Button[NUMBER_OF_BUTTONS_OCTAL_KEYBOARD];
+        Button[] buttons = new Button[NUMBER_OF_BUTTONS_OCTAL_KEYBOARD];
 
-        s[0] = rootView.findViewById(R.id.button_keyboard_octal_0);
-        s[1] = rootView.findViewById(R.id.button_keyboard_octal_1);
-        s[2] = rootView.findViewById(R.id.button_keyboard_octal_2);
-        s[3] = rootView.findViewById(R.id.button_keyboard_octal_3);
-        s[4] = rootView.findViewById(R.id.button_keyboard_octal_4);
-        s[5] = rootView.findViewById(R.id.button_keyboard_octal_5);
-        s[6] = rootView.findViewById(R.id.button_keyboard_octal_6);
-        s[7] = rootView.findViewById(R.id.button_keyboard_octal_7);
+        buttons[0] = rootView.findViewById(R.id.button_keyboard_octal_0);
+        buttons[1] = rootView.findViewById(R.id.button_keyboard_octal_1);
+        buttons[2] = rootView.findViewById(R.id.button_keyboard_octal_2);
+        buttons[3] = rootView.findViewById(R.id.button_keyboard_octal_3);
+        buttons[4] = rootView.findViewById(R.id.button_keyboard_octal_4);
+        buttons[5] = rootView.findViewById(R.id.button_keyboard_octal_5);
+        buttons[6] = rootView.findViewById(R.id.button_keyboard_octal_6);
+        buttons[7] = rootView.findViewById(R.id.button_keyboard_octal_7);
 
-        for (Button b : s) {
+        for (Button b : buttons) {
             b.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -233,26 +233,26 @@ public class NumberKeyboard {
     }
 
     private void initializeButtonsInputHex() {
-        Button[] s = new Button[NUMBER_OF_BUTTONS_HEX_KEYBOARD];
+        Button[] buttons = new Button[NUMBER_OF_BUTTONS_HEX_KEYBOARD];
 
-        s[0] = rootView.findViewById(R.id.button_keyboard_hex_0);
-        s[1] = rootView.findViewById(R.id.button_keyboard_hex_1);
-        s[2] = rootView.findViewById(R.id.button_keyboard_hex_2);
-        s[3] = rootView.findViewById(R.id.button_keyboard_hex_3);
-        s[4] = rootView.findViewById(R.id.button_keyboard_hex_4);
-        s[5] = rootView.findViewById(R.id.button_keyboard_hex_5);
-        s[6] = rootView.findViewById(R.id.button_keyboard_hex_6);
-        s[7] = rootView.findViewById(R.id.button_keyboard_hex_7);
-        s[8] = rootView.findViewById(R.id.button_keyboard_hex_8);
-        s[9] = rootView.findViewById(R.id.button_keyboard_hex_9);
-        s[10] = rootView.findViewById(R.id.button_keyboard_hex_A);
-        s[11] = rootView.findViewById(R.id.button_keyboard_hex_B);
-        s[12] = rootView.findViewById(R.id.button_keyboard_hex_C);
-        s[13] = rootView.findViewById(R.id.button_keyboard_hex_D);
-        s[14] = rootView.findViewById(R.id.button_keyboard_hex_E);
-        s[15] = rootView.findViewById(R.id.button_keyboard_hex_F);
+        buttons[0] = rootView.findViewById(R.id.button_keyboard_hex_0);
+        buttons[1] = rootView.findViewById(R.id.button_keyboard_hex_1);
+        buttons[2] = rootView.findViewById(R.id.button_keyboard_hex_2);
+        buttons[3] = rootView.findViewById(R.id.button_keyboard_hex_3);
+        buttons[4] = rootView.findViewById(R.id.button_keyboard_hex_4);
+        buttons[5] = rootView.findViewById(R.id.button_keyboard_hex_5);
+        buttons[6] = rootView.findViewById(R.id.button_keyboard_hex_6);
+        buttons[7] = rootView.findViewById(R.id.button_keyboard_hex_7);
+        buttons[8] = rootView.findViewById(R.id.button_keyboard_hex_8);
+        buttons[9] = rootView.findViewById(R.id.button_keyboard_hex_9);
+        buttons[10] = rootView.findViewById(R.id.button_keyboard_hex_A);
+        buttons[11] = rootView.findViewById(R.id.button_keyboard_hex_B);
+        buttons[12] = rootView.findViewById(R.id.button_keyboard_hex_C);
+        buttons[13] = rootView.findViewById(R.id.button_keyboard_hex_D);
+        buttons[14] = rootView.findViewById(R.id.button_keyboard_hex_E);
+        buttons[15] = rootView.findViewById(R.id.button_keyboard_hex_F);
 
-        for (Button b : s) {
+        for (Button b : buttons) {
             b.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -21,13 +21,13 @@ public class NumberKeyboardWithDecimal extends NumberKeyboard {
     }
 
     private void initializeButtonsDot() {
-        Button[] s = new Button[NR_OF_NUMBER_SYSTEMS];
-        s[INDEX_BINARY] = rootView.findViewById(R.id.button_keyboard_binary_dot);
-        s[INDEX_OCTAL] = rootView.findViewById(R.id.button_keyboard_octal_dot);
-        s[INDEX_DECIMAL] = rootView.findViewById(R.id.button_keyboard_decimal_dot);
-        s[INDEX_HEX] = rootView.findViewById(R.id.button_keyboard_hex_dot);
+        Button[] buttons = new Button[NR_OF_NUMBER_SYSTEMS];
+        buttons[INDEX_BINARY] = rootView.findViewById(R.id.button_keyboard_binary_dot);
+        buttons[INDEX_OCTAL] = rootView.findViewById(R.id.button_keyboard_octal_dot);
+        buttons[INDEX_DECIMAL] = rootView.findViewById(R.id.button_keyboard_decimal_dot);
+        buttons[INDEX_HEX] = rootView.findViewById(R.id.button_keyboard_hex_dot);
 
-        for (Button b : s) {
+        for (Button b : buttons) {
             b.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

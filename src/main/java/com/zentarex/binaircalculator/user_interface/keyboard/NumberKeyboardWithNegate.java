@@ -21,13 +21,13 @@ public class NumberKeyboardWithNegate extends NumberKeyboard {
     }
 
     private void initializeButtonsNegate() {
-        Button[] s = new Button[NR_OF_NUMBER_SYSTEMS];
-        s[INDEX_BINARY] = rootView.findViewById(R.id.button_keyboard_binary_negate);
-        s[INDEX_OCTAL] = rootView.findViewById(R.id.button_keyboard_octal_negate);
-        s[INDEX_DECIMAL] = rootView.findViewById(R.id.button_keyboard_decimal_negate);
-        s[INDEX_HEX] = rootView.findViewById(R.id.button_keyboard_hex_negate);
+        Button[] buttons = new Button[NR_OF_NUMBER_SYSTEMS];
+        buttons[INDEX_BINARY] = rootView.findViewById(R.id.button_keyboard_binary_negate);
+        buttons[INDEX_OCTAL] = rootView.findViewById(R.id.button_keyboard_octal_negate);
+        buttons[INDEX_DECIMAL] = rootView.findViewById(R.id.button_keyboard_decimal_negate);
+        buttons[INDEX_HEX] = rootView.findViewById(R.id.button_keyboard_hex_negate);
 
-        for (Button b : s) {
+        for (Button b : buttons) {
             b.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
