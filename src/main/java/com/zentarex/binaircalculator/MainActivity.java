@@ -102,8 +102,8 @@ public class MainActivity extends AppCompatActivity
 
         // Restores from "SelectedTool", not "SelectedFragment", so a restart reopens the last tool
         // and never Settings or About. The default applies on first launch.
-        int fragment = mySharedPref.getIntPreferences("SelectedTool",R.id.nav_calculator);
-        setFragment(fragment);
+        int selectedTool = mySharedPref.getIntPreferences("SelectedTool",R.id.nav_calculator);
+        setFragment(selectedTool);
 
         // Remind to rate
         rating = new Rating();
